@@ -182,7 +182,7 @@ public class RetrieveServlet extends HttpServlet
      */
     public String getServletInfo()
     {
-        return "Job Resume Repository System SubmitServlet";
+        return "Job Resume Repository System RetrieveServlet";
     }
 
     /**
