@@ -56,16 +56,7 @@ public class RetrieveServlet extends HttpServlet
         SOAPMappingRegistry smr = new SOAPMappingRegistry();
         //The registry takes different type mappings for the types that get serialized
         BeanSerializer beanSer = new BeanSerializer();
-        Class mappingClass;
-        try
-        {
-            // A missing class is rethrown as an Error, so it escapes the servlet's declared
-            // exceptions instead of being reported in the page.
-            mappingClass = Class.forName("com.dorlator.jobresume.common.Resume");
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        Class mappingClass = Resume.class;
         //Register the mapping class with the SOAPMappingRegistry
         smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("urn:jobresume",
                 "resume"), mappingClass, beanSer, beanSer);
@@ -80,15 +71,8 @@ public class RetrieveServlet extends HttpServlet
         call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
         Vector params = new Vector();
 
-        Class paramClass;
-        try
-        {
-            //get the Class object representing the String type of the uid parameter
-            paramClass = Class.forName("java.lang.String");
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        //get the Class object representing the String type of the uid parameter
+        Class paramClass = String.class;
 
         // The uid is sent as a java.lang.String; the null encoding style lets the call's encoding
         // style apply.

@@ -71,14 +71,7 @@ public class SubmitServlet extends HttpServlet
         SOAPMappingRegistry smr = new SOAPMappingRegistry();
         //The registry takes different type mappings for the types that get serialized
         BeanSerializer beanSer = new BeanSerializer();
-        Class mappingClass;
-        try
-        {
-            mappingClass = Class.forName("com.dorlator.jobresume.common.Resume");
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        Class mappingClass = Resume.class;
         //Register the mapping class with the SOAPMappingRegistry
         smr.mapTypes("http://schemas.xmlsoap.org/soap/encoding/", new QName("urn:jobresume",
                      "resume"), mappingClass, beanSer, beanSer);
@@ -93,15 +86,8 @@ public class SubmitServlet extends HttpServlet
         call.setEncodingStyleURI("http://schemas.xmlsoap.org/soap/encoding/");
         Vector params = new Vector();
 
-        Class paramClass;
-        try
-        {
-            //get a Resume.class object representing the Resume class
-            paramClass = Class.forName("com.dorlator.jobresume.common.Resume");
-        } catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        //get a Resume.class object representing the Resume class
+        Class paramClass = Resume.class;
 
         params.addElement(new Parameter("resume", paramClass, resume, null));
         call.setParams(params);
